@@ -1,0 +1,9 @@
+// Stand-in for the Factions API.
+package com.massivecraft.factions;
+
+public class FPlayer {
+	private Faction faction = Faction.WILDERNESS;
+
+	public Faction getFaction() { return faction; }
+	public void setFaction(Faction faction) { this.faction = faction; }
+}

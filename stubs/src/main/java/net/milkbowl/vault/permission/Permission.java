@@ -1,0 +1,5 @@
+// Stand-in for Vault.
+package net.milkbowl.vault.permission;
+
+public class Permission {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum ChatColor {
+	DARK_RED('4'), GOLD('6'), GREEN('a'), RED('c');
+
+	private final char code;
+
+	ChatColor(char code) { this.code = code; }
+	public String toString() { return "\u00A7" + code; }
+
+	public static String translateAlternateColorCodes(char altColorChar, String text) {
+		return text.replaceAll(altColorChar + "([0-9a-fk-orA-FK-OR])", "\u00A7$1");
+	}
+}
