@@ -35,8 +35,8 @@ public class FactionSettings implements Listener {
 		pl = plugin;
 	}
 	/**
-	 * Spawner rule first, then land rule; the wilderness check comes last and clears every earlier
-	 * cancel in this handler.
+	 * Land rule first, then its wilderness reset; the spawner rule comes last, so it holds in the
+	 * wilderness too.
 	 */
 	@EventHandler
 	public void onBreakSpawner(BlockBreakEvent e){
@@ -44,12 +44,6 @@ public class FactionSettings implements Listener {
 		String cantBreak = pl.messages.getConfig().getString("denyminespawners");
 		cantBreak = ChatColor.translateAlternateColorCodes('&', cantBreak);
 		Player p = e.getPlayer();
-		if(!allowBreak){
-			if(e.getBlock().getType() == Material.MOB_SPAWNER){
-				e.setCancelled(true);
-				p.sendMessage(cantBreak);
-			}
-		}
 		Faction f = null;
 		Location ploc = e.getBlock().getLocation();
 		FLocation floc = new FLocation(ploc);
@@ -64,6 +58,12 @@ public class FactionSettings implements Listener {
 		}
 		if(f.isWilderness()){
 			e.setCancelled(false);
+		}
+		if(!allowBreak){
+			if(e.getBlock().getType() == Material.MOB_SPAWNER){
+				e.setCancelled(true);
+				p.sendMessage(cantBreak);
+			}
 		}
 	}
 	/**
@@ -142,8 +142,7 @@ public class FactionSettings implements Listener {
 		{
 			if(pl.apple.containsPlayer(p.getUniqueId()))
 			{
-				// getSecondsLeft is only the part below a minute: 75 seconds left shows 15.
-				p.sendMessage(ChatColor.RED + "(!) Deberas esperar " + ChatColor.GOLD + pl.apple.getSecondsLeft(p.getUniqueId()) + ChatColor.RED + " segundos para usar la siguiente Manzana Dorada!");
+				p.sendMessage(ChatColor.RED + "(!) Deberas esperar " + ChatColor.GOLD + pl.apple.getPlayer(p.getUniqueId()) + ChatColor.RED + " segundos para usar la siguiente Manzana Dorada!");
 				e.setCancelled(true);
 			}
 			else
@@ -170,7 +169,12 @@ public class FactionSettings implements Listener {
 			if (e.getItem() != null && (e.getItem().getType() == Material.SPONGE || e.getItem().getType() == Material.MOB_SPAWNER)) {
 				e.setCancelled(true);
 			}
-		}try {
+		}
+		// Clears only the sponge and spawner cancel, as it comes before the pearl check.
+		if(f.isWilderness()){
+			e.setCancelled(false);
+		}
+		try {
 			// With an empty hand getItem is null; the exception is caught and the handler stops
 			// here.
 			if (e.getItem().getType() == Material.ENDER_PEARL)
@@ -187,10 +191,6 @@ public class FactionSettings implements Listener {
 					p.sendMessage(ChatColor.translateAlternateColorCodes('&', pl.messages.getConfig().getString("pearlcooldownadded")));
 					pl.cd.runTimer(p.getUniqueId());
 				}
-			}
-			// Comes after the pearl check, so in wilderness it clears that cancel too.
-			if(f.isWilderness()){
-				e.setCancelled(false);
 			}
 		} catch (Exception e1) {
 			
