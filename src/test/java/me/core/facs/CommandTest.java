@@ -29,11 +29,12 @@ public class CommandTest extends PluginTest {
 	}
 
 	@Test
-	public void nocraftSavesTheHeldItemToTheList() {
+	public void nocraftSavesTheHeldItemAndBlocksItsCrafting() {
 		alice.permissions.add("factioncore.addcraft");
 		alice.setItemInHand(item(DIAMOND_SWORD));
 		alice.performCommand("fcore nocraft");
 		assertTrue(YamlConfiguration.loadConfiguration(new File("plugins/FactionCore/config.yml")).getStringList("antiitemcraft").contains("DIAMOND_SWORD"));
+		assertTrue(cancelled(new CraftItemEvent(alice, item(DIAMOND_SWORD))));
 	}
 
 	@Test

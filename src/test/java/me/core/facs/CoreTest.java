@@ -30,8 +30,9 @@ public class CoreTest extends PluginTest {
 	}
 
 	@Test
-	public void configKeepsAnEditedFileOnTheNextStart() throws Exception {
+	public void configWritesTheDefaultsThenKeepsAnEditedFile() throws Exception {
 		File file = new File("plugins/FactionCore/config.yml");
+		assertTrue(new String(Files.readAllBytes(file.toPath())).contains("enderpearl: 15"));
 		Files.write(file.toPath(), "cooldowns:\n  enderpearl: 3\n".getBytes());
 		server.shutdown();
 		pl = load(true);

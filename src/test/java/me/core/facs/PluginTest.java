@@ -11,7 +11,7 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
 
-// A fresh stand-in server and plugins/FactionCore, the plugin loaded by its plugin.yml, alice online.
+// Each test: a fresh server and plugin folder, the plugin loaded by its plugin.yml, alice online.
 public abstract class PluginTest {
 	protected Server server;
 	protected Core pl;
