@@ -12,9 +12,9 @@ public class YamlConfiguration {
 	private boolean copyDefaults;
 
 	public static YamlConfiguration loadConfiguration(File file) {
-		try {
-			return loadConfiguration(new FileReader(file));
-		} catch (FileNotFoundException e) {
+		try (Reader reader = new FileReader(file)) {
+			return loadConfiguration(reader);
+		} catch (IOException e) {
 			return new YamlConfiguration();
 		}
 	}
