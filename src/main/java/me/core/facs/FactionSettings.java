@@ -99,11 +99,11 @@ public class FactionSettings implements Listener {
 		// Both titles pass through colour translation, so the config name may use & codes.
 		String pvault = ChatColor.translateAlternateColorCodes('&', pl.settings.getConfig().getString("vaultname"));
 		if(inv.equals(pvault)){
-			if(e.getWhoClicked().getItemInHand().getType() == Material.MOB_SPAWNER){
+			if(e.getCursor().getType() == Material.MOB_SPAWNER){
 				e.setCancelled(true);
 				e.getWhoClicked().sendMessage(error);
 			}
-			if(e.getCurrentItem().getType() == Material.MOB_SPAWNER){
+			if(e.getCurrentItem() != null && e.getCurrentItem().getType() == Material.MOB_SPAWNER){
 				e.getWhoClicked().sendMessage(error);
 				e.setCancelled(true);
 			}
@@ -119,7 +119,7 @@ public class FactionSettings implements Listener {
 			if(i.getType() == Material.GLASS_BOTTLE || i.getType() == Material.POTION) {
 				// One tick later, so the held slot is cleared after the consume has finished, not
 				// during it.
-				Bukkit.getServer().getScheduler().runTaskLaterAsynchronously(pl, new Runnable() 
+				Bukkit.getServer().getScheduler().runTaskLater(pl, new Runnable() 
 				{
 					@Override
 					public void run() 

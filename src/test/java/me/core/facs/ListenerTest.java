@@ -44,8 +44,10 @@ public class ListenerTest extends PluginTest {
 		Inventory vault = new Inventory("\u00A75\u00A7lPlayerVault");
 		assertTrue(cancelled(new InventoryClickEvent(alice, vault, item(MOB_SPAWNER))));
 		assertEquals(message("storespawner"), last(alice));
-		alice.setItemInHand(item(MOB_SPAWNER));
-		assertTrue(cancelled(new InventoryClickEvent(alice, vault, item(STONE))));
+		InventoryClickEvent outside = new InventoryClickEvent(alice, vault, null);
+		outside.cursor = item(MOB_SPAWNER);
+		new FactionSettings(pl).onInvClick(outside);
+		assertTrue(outside.isCancelled());
 		assertFalse(cancelled(new InventoryClickEvent(alice, new Inventory("Chest"), item(MOB_SPAWNER))));
 	}
 

@@ -97,7 +97,7 @@ public class Server {
 		return command != null;
 	}
 
-	public BukkitRunnable runTaskLaterAsynchronously(JavaPlugin plugin, Runnable task, long delay) {
+	public BukkitRunnable runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
 		return new BukkitRunnable() {
 			public void run() {
 				task.run();
@@ -126,8 +126,7 @@ public class Server {
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(true);
-		File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
-		for (File jar : jars == null ? new File[0] : jars)
+		for (File jar : new File("plugins").listFiles((dir, name) -> name.endsWith(".jar")))
 			server.loadPlugin(jar);
 		Scanner in = new Scanner(System.in);
 		while (in.hasNextLine()) {
