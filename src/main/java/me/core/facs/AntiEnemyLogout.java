@@ -34,11 +34,10 @@ public class AntiEnemyLogout implements Listener {
 	@EventHandler
 	public void onquit(PlayerQuitEvent e){
 		int timer = pl.settings.getConfig().getInt("antienemyhome.max-time");
-		Faction f = null;
 		Player p = e.getPlayer();
 		Location ploc = p.getLocation();
 		FLocation floc = new FLocation(ploc);
-		f = Board.getInstance().getFactionAt(floc);
+		Faction f = Board.getInstance().getFactionAt(floc);
 		FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 		Relation rel = f.getRelationTo(fplayer.getFaction());
 		if(f.isWarZone()){
@@ -63,11 +62,10 @@ public class AntiEnemyLogout implements Listener {
 	public void onJoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
 		Location l = e.getPlayer().getLocation();
-		Faction f = null;
 		// getWorld returns null when no world with this name is loaded.
 		World spawn = Bukkit.getWorld("factions");
 		FLocation floc = new FLocation(l);
-		f = Board.getInstance().getFactionAt(floc);
+		Faction f = Board.getInstance().getFactionAt(floc);
 		FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 		Relation rel = f.getRelationTo(fplayer.getFaction());
 		Location loc = new Location(spawn, 0, 78, 0);

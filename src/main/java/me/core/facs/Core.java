@@ -91,7 +91,6 @@ public class Core extends JavaPlugin implements Listener{
 		{
 			settings.setDefault("config.yml");
 			settings.getConfig().options().copyDefaults(true);
-			settings.getConfig();
 			settings.saveConfig();
 		}
 		messages.create();
@@ -99,7 +98,6 @@ public class Core extends JavaPlugin implements Listener{
 		{
 			messages.setDefault("messages.yml");
 			messages.getConfig().options().copyDefaults(true);
-			messages.getConfig();
 			messages.saveConfig();
 		}
 		regEvents();

@@ -44,10 +44,9 @@ public class FactionSettings implements Listener {
 		String cantBreak = pl.messages.getConfig().getString("denyminespawners");
 		cantBreak = ChatColor.translateAlternateColorCodes('&', cantBreak);
 		Player p = e.getPlayer();
-		Faction f = null;
 		Location ploc = e.getBlock().getLocation();
 		FLocation floc = new FLocation(ploc);
-		f = Board.getInstance().getFactionAt(floc);
+		Faction f = Board.getInstance().getFactionAt(floc);
 		FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 		Relation rel = f.getRelationTo(fplayer.getFaction());
 
@@ -72,10 +71,9 @@ public class FactionSettings implements Listener {
 	@EventHandler (priority = EventPriority.HIGHEST)
 	public void onblockplace(BlockPlaceEvent e){
 		Player p = e.getPlayer();
-		Faction f = null;
 		Location ploc = e.getBlock().getLocation();
 		FLocation floc = new FLocation(ploc);
-		f = Board.getInstance().getFactionAt(floc);
+		Faction f = Board.getInstance().getFactionAt(floc);
 		FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 		Relation rel = f.getRelationTo(fplayer.getFaction());
 		// Wilderness returns before the relation check, so placing there is always allowed by this
@@ -114,7 +112,7 @@ public class FactionSettings implements Listener {
 	public void onItemCOnsume(PlayerItemConsumeEvent e) {
 		String botella = pl.messages.getConfig().getString("bottlerecycle");
 		Player p = e.getPlayer();
-		ItemStack i = p.getPlayer().getItemInHand();
+		ItemStack i = p.getItemInHand();
 		if(p.hasPermission("fcore.bottlerecycle")){ 
 			if(i.getType() == Material.GLASS_BOTTLE || i.getType() == Material.POTION) {
 				// One tick later, so the held slot is cleared after the consume has finished, not
@@ -158,10 +156,9 @@ public class FactionSettings implements Listener {
 	{
 		
 		Player p = e.getPlayer();
-		Faction f = null;
 		Location ploc = p.getLocation();
 		FLocation floc = new FLocation(ploc);
-		f = Board.getInstance().getFactionAt(floc);
+		Faction f = Board.getInstance().getFactionAt(floc);
 		FPlayer fplayer = FPlayers.getInstance().getByPlayer(p);
 		Relation rel = f.getRelationTo(fplayer.getFaction());
 		// Sponges and spawners cannot be used while standing in land owned by another faction.

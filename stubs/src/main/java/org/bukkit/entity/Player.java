@@ -23,7 +23,6 @@ public class Player extends Entity implements CommandSender {
 	}
 
 	public UUID getUniqueId() { return uuid; }
-	public Player getPlayer() { return this; }
 	public boolean hasPermission(String permission) { return permissions.contains(permission); }
 	public ItemStack getItemInHand() { return itemInHand; }
 	public void setItemInHand(ItemStack item) { itemInHand = item; }
