@@ -17,10 +17,10 @@ public class AntiItemCraft implements Listener {
 		String msg = pl.messages.getConfig().getString("noitemcraft");
 		msg = ChatColor.translateAlternateColorCodes('&', msg);
 		Player p =(Player) e.getWhoClicked();
-		Material is = e.getRecipe().getResult().getType();
+		Material result = e.getRecipe().getResult().getType();
 		// Players with fcore.bypass can craft every item, including ones on the list.
 		if(!p.hasPermission("fcore.bypass")) {
-				if(isBlocked(is.toString())) {
+				if(isBlocked(result.toString())) {
 					e.setCancelled(true);
 					p.sendMessage(msg);
 			}

@@ -16,7 +16,7 @@ public class Cooldown
 	 * Null when the player has no entry, so call the Left getters only while containsPlayer is
 	 * true.
 	 */
-	public Integer getPlayer(UUID player)
+	public Integer getTimeLeft(UUID player)
 	{
 		return cooldown.get(player);
 	}
@@ -55,18 +55,18 @@ public class Cooldown
 	 */
 	public int getDaysLeft(UUID player)
 	{
-		return this.getPlayer(player) / 86400;
+		return this.getTimeLeft(player) / 86400;
 	}
 	public int getHoursLeft(UUID player)
 	{
-		return this.getPlayer(player) % 86400 / 3600;
+		return this.getTimeLeft(player) % 86400 / 3600;
 	}
 	public int getMinutesLeft(UUID player)
 	{
-		return this.getPlayer(player) % 86400 % 3600 / 60;
+		return this.getTimeLeft(player) % 86400 % 3600 / 60;
 	}
 	public int getSecondsLeft(UUID player)
 	{
-		return this.getPlayer(player) % 86400 % 3600 % 60;
+		return this.getTimeLeft(player) % 86400 % 3600 % 60;
 	}
 }

@@ -109,7 +109,7 @@ public class FactionSettings implements Listener {
 	}
 	
 	@EventHandler
-	public void onItemCOnsume(PlayerItemConsumeEvent e) {
+	public void onItemConsume(PlayerItemConsumeEvent e) {
 		String botella = pl.messages.getConfig().getString("bottlerecycle");
 		Player p = e.getPlayer();
 		ItemStack i = p.getItemInHand();
@@ -130,7 +130,7 @@ public class FactionSettings implements Listener {
 		}
 	}
 	@EventHandler
-	public void OnInteractEvent(PlayerItemConsumeEvent e)
+	public void onGoldenAppleConsume(PlayerItemConsumeEvent e)
 	{
 		
 		Player p = e.getPlayer();
@@ -140,7 +140,7 @@ public class FactionSettings implements Listener {
 		{
 			if(pl.apple.containsPlayer(p.getUniqueId()))
 			{
-				p.sendMessage(ChatColor.RED + "(!) Deberas esperar " + ChatColor.GOLD + pl.apple.getPlayer(p.getUniqueId()) + ChatColor.RED + " segundos para usar la siguiente Manzana Dorada!");
+				p.sendMessage(ChatColor.RED + "(!) Deberas esperar " + ChatColor.GOLD + pl.apple.getTimeLeft(p.getUniqueId()) + ChatColor.RED + " segundos para usar la siguiente Manzana Dorada!");
 				e.setCancelled(true);
 			}
 			else

@@ -47,6 +47,6 @@ public class CoreTest extends PluginTest {
 		assertEquals("1111", "" + pl.cd.getDaysLeft(id) + pl.cd.getHoursLeft(id) + pl.cd.getMinutesLeft(id) + pl.cd.getSecondsLeft(id));
 		pl.cd.runTimer(id);
 		server.tick(20);
-		assertEquals(90060, (int) pl.cd.getPlayer(id));
+		assertEquals(90060, (int) pl.cd.getTimeLeft(id));
 	}
 }

@@ -104,7 +104,7 @@ public class ListenerTest extends PluginTest {
 		Location theirs = claim(new Faction("Other"), 16);
 		server.join("alice").teleport(theirs);
 		server.quit(alice);
-		assertEquals(30, (int) pl.faclogout.getPlayer(alice.getUniqueId()));
+		assertEquals(30, (int) pl.faclogout.getTimeLeft(alice.getUniqueId()));
 		server.join("alice");
 		assertEquals(16, alice.getLocation().getX(), 0);
 		server.quit(alice);
