@@ -66,12 +66,12 @@ public class Core extends JavaPlugin implements Listener{
 		setupPermissions();
 		Bukkit.getServer().getPluginManager().registerEvents(new AntiEnemyLogout(this), this);
 		// getCommand only finds names declared as commands for this plugin.
-		this.getCommand(pr.cmd6).setExecutor(pr);
-		this.getCommand(fcm.cmd1).setExecutor(fcm);
-		this.getCommand(roamCMD.cmd3).setExecutor(roamCMD);
-		this.getCommand(fcm.cmd2).setExecutor(fcm);
-		this.getCommand(fcm.cmd3).setExecutor(fcm);
-		this.getCommand(fcm.cmd4).setExecutor(fcm);
+		this.getCommand(pr.cmdPrinter).setExecutor(pr);
+		this.getCommand(fcm.cmdFcore).setExecutor(fcm);
+		this.getCommand(roamCMD.cmdRoam).setExecutor(roamCMD);
+		this.getCommand(fcm.cmdHelp).setExecutor(fcm);
+		this.getCommand(fcm.cmdPotshop).setExecutor(fcm);
+		this.getCommand(fcm.cmdDarkzone).setExecutor(fcm);
 		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.RED + "---------------------------");
 		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "Extreme core enabled");
 		Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "Made by: coredev");

@@ -18,10 +18,10 @@ public class FactionCoreCMD extends CommandExecute implements CommandExecutor{
 	public FactionCoreCMD(Core plugin){
 		pl = plugin;
 	}
-	public String cmd1 = "fcore";
-	public String cmd2 = "ayuda";
-	public String cmd3 = "potshop";
-	public String cmd4 = "darkzone";
+	public String cmdFcore = "fcore";
+	public String cmdHelp = "ayuda";
+	public String cmdPotshop = "potshop";
+	public String cmdDarkzone = "darkzone";
 
 	/**
 	 * Only players are served; console senders get false, which makes Bukkit show the usage text.
@@ -31,7 +31,7 @@ public class FactionCoreCMD extends CommandExecute implements CommandExecutor{
 		if(sender instanceof Player)
 		{
 			Player p = (Player)sender;
-			if(cmd.getName().equalsIgnoreCase(cmd1)){
+			if(cmd.getName().equalsIgnoreCase(cmdFcore)){
 				if(args.length == 0){
 					return true;
 				}
@@ -62,7 +62,7 @@ public class FactionCoreCMD extends CommandExecute implements CommandExecutor{
 					}
 				}
 			}
-			if(cmd.getName().equalsIgnoreCase(cmd2)){
+			if(cmd.getName().equalsIgnoreCase(cmdHelp)){
 				if(args.length == 0){
 					for(String s : pl.messages.getConfig().getStringList("ayuda.helpcommand")) 
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', s));
@@ -73,13 +73,13 @@ public class FactionCoreCMD extends CommandExecute implements CommandExecutor{
 			}
 			// Runs as the player, so the player's own permissions decide whether the shop command
 			// works.
-			if(cmd.getName().equalsIgnoreCase(cmd3))
+			if(cmd.getName().equalsIgnoreCase(cmdPotshop))
 			{
 					p.performCommand("shop potions");
 					return true;
 
 			}
-			if(cmd.getName().equalsIgnoreCase(cmd4))
+			if(cmd.getName().equalsIgnoreCase(cmdDarkzone))
 			{
 				if(args.length == 0) {
 					for(String s : pl.messages.getConfig().getStringList("ayuda.darkzone")) 

@@ -18,7 +18,7 @@ public class FreecamRoam implements CommandExecutor, Listener {
 	public FreecamRoam(Core plugin){
 		pl = plugin;
 	}
-	public String cmd3 = "roam";
+	public String cmdRoam = "roam";
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{

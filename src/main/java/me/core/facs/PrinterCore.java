@@ -19,7 +19,7 @@ public class PrinterCore implements CommandExecutor, Listener {
 	public PrinterCore(Core plugin){
 		pl = plugin;
 	}
-	public String cmd6 = "printer";
+	public String cmdPrinter = "printer";
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
